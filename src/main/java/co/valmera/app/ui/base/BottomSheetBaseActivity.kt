@@ -62,8 +62,7 @@ class BottomSheetBaseActivity : BaseActivity(), BrowserBottomSheetFragment.Botto
                         .add(R.id.container, fragment, DeeplinkType.SIGNUP.alias)
                         .commit()
 
-                // The click is tracked only when paramSource is present.
-                deeplink?.paramSource?.let { trackEvent("Sign up Click", it) }
+                trackEvent("Sign up Click", deeplink?.paramSource)
             }
 
             deeplink?.screen == "UTIL_BROWSER" -> {
@@ -87,7 +86,7 @@ class BottomSheetBaseActivity : BaseActivity(), BrowserBottomSheetFragment.Botto
         onBackPressed()
     }
 
-    companion object
+    companion object {}
 
     override fun onContactNumberClicked(contactNo: String, orgName: String?, orgId: Long) = signUpListener.onContactNumberClicked(contactNo, orgName, orgId)
 

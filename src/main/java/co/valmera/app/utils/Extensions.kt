@@ -1,0 +1,5 @@
+package co.valmera.app.utils
+
+import timber.log.Timber
+
+fun Exception.report() = Timber.e(this)
