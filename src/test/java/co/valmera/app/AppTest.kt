@@ -34,7 +34,7 @@ class AppTest {
     private fun BottomSheetBaseActivity.click(id: Int) = apply { findViewById<View>(id)!!.performClick() }
 
     private fun vmTestMessage(): String? {
-        Robolectric.buildActivity(VMTestActivity::class.java).setup()
+        Robolectric.buildActivity(VMTestActivity::class.java).setup().pause().resume()
         repeat(200) { if (ShadowToast.getTextOfLatestToast() == null) ShadowLooper.idleMainLooper().also { Thread.sleep(10) } }
         return ShadowToast.getTextOfLatestToast()
     }
@@ -89,7 +89,10 @@ class AppTest {
     }
 
     @Test
-    fun vmTestShowsReceivedData() = assertEquals("Data Received: #9", vmTestMessage())
+    fun vmTestShowsReceivedDataOnce() {
+        assertEquals("Data Received: #8", vmTestMessage())
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
 
     @Test
     fun vmTestShowsLoadError() {
@@ -98,10 +101,10 @@ class AppTest {
     }
 
     @Test
-    fun userPropertiesCarryUserIdOnlyWithoutValidUserType() {
-        assertEquals(listOf("1", -1, ""), AnalyticsHelper.getUserProperties(app).let { listOf(it["ORG ID"], it["USER ID"], it["ORG CREATED DATE"]) })
-        prefs.edit().putInt("PREF_KEY_CURRENT_USER_TYPE", 2).commit()
-        assertFalse("USER ID" in AnalyticsHelper.getUserProperties(app))
+    fun userPropertiesCarryUserIdOnlyWithValidUserType() {
+        assertEquals(listOf("1", null, ""), AnalyticsHelper.getUserProperties(app).let { listOf(it["ORG ID"], it["USER ID"], it["ORG CREATED DATE"]) })
+        prefs.edit().putInt("PREF_KEY_CURRENT_USER_TYPE", 2).putInt("PREF_KEY_CURRENT_USER_ID", 7).commit()
+        assertEquals(7, AnalyticsHelper.getUserProperties(app)["USER ID"])
     }
 
     @Test

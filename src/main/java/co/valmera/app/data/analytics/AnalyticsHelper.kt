@@ -25,7 +25,7 @@ object AnalyticsHelper {
             this["SIGNED UP COUNT"] = sharedPrefs.getInt("PREF_KEY_SIGNED_UP_COUNT", -1)
 
 
-            if (!CommonUtils.isUserTypeValid(sharedPrefs.getInt("PREF_KEY_CURRENT_USER_TYPE", -1))) {
+            if (CommonUtils.isUserTypeValid(sharedPrefs.getInt("PREF_KEY_CURRENT_USER_TYPE", -1))) {
                 this["USER ID"] = sharedPrefs.getInt("PREF_KEY_CURRENT_USER_ID", -1)
             }
 

@@ -21,13 +21,9 @@ class VMTestActivity : BaseActivity(){
         setContentView(R.layout.activity_v_m_test)
 
         viewModel = ViewModelProvider(this, vmFactory).get(MViewModel::class.java)
-        // refresh runs before the observer is attached in onResume. An observed LiveData still
+        // refresh runs before the observer is attached. An observed LiveData still
         // hands the latest state to the observer once it becomes active.
         viewModel.refresh()
-    }
-
-    override fun onResume() {
-        super.onResume()
         viewModel.stateResource.observe(this, Observer{
             onStateChanged(it)
         })
