@@ -62,7 +62,7 @@ class BottomSheetBaseActivity : BaseActivity(), BrowserBottomSheetFragment.Botto
                         .add(R.id.container, fragment, DeeplinkType.SIGNUP.alias)
                         .commit()
 
-                trackEvent("Sign up Click", deeplink?.paramSource)
+                trackEvent("Sign up Click", deeplink.paramSource)
             }
 
             deeplink?.screen == "UTIL_BROWSER" -> {
