@@ -25,8 +25,6 @@ class BottomSheetBaseActivity : BaseActivity(), BrowserBottomSheetFragment.Botto
      */
     private val signUpPresenter by lazy { SignUpPresenter(this, viewModel) }
 
-    private val signUpListener get() = signUpPresenter
-
     override fun getScreenState(): ScreenState = viewModel.screenState
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,11 +86,11 @@ class BottomSheetBaseActivity : BaseActivity(), BrowserBottomSheetFragment.Botto
 
     companion object {}
 
-    override fun onContactNumberClicked(contactNo: String, orgName: String?, orgId: Long) = signUpListener.onContactNumberClicked(contactNo, orgName, orgId)
+    override fun onContactNumberClicked(contactNo: String, orgName: String?, orgId: Long) = signUpPresenter.onContactNumberClicked(contactNo, orgName, orgId)
 
     override fun onBackClicked() = onBackPressed()
 
-    override fun onCloseClicked() = signUpListener.onCloseClicked()
+    override fun onCloseClicked() = signUpPresenter.onCloseClicked()
 
     /**
      * Logging errors are reported and swallowed so analytics never breaks the flow. "source" is
