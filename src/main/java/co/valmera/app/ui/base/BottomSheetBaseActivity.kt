@@ -84,8 +84,6 @@ class BottomSheetBaseActivity : BaseActivity(), BrowserBottomSheetFragment.Botto
         onBackPressed()
     }
 
-    companion object {}
-
     override fun onContactNumberClicked(contactNo: String, orgName: String?, orgId: Long) = signUpPresenter.onContactNumberClicked(contactNo, orgName, orgId)
 
     override fun onBackClicked() = onBackPressed()
