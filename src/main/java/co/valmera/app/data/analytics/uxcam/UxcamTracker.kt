@@ -19,7 +19,7 @@ class UxcamTracker @Inject constructor() {
      */
     fun setUserProperties(ctx: Context) {
         val sharedPrefs = ctx.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE)
-        UXCam.setUserIdentity((sharedPrefs.getInt("PREF_KEY_CURRENT_USER_ID", -1).toString()))
+        UXCam.setUserIdentity(sharedPrefs.getInt("PREF_KEY_CURRENT_USER_ID", -1).toString())
         UXCam.setUserProperty("User_ID", sharedPrefs.getInt("PREF_KEY_CURRENT_USER_ID", -1))
         UXCam.setUserProperty("ORG_CODE", ctx.resources.getString(R.string.valmera_org_code))
         UXCam.setUserProperty("SIGNED_UP_COUNT" , sharedPrefs.getInt("PREF_KEY_SIGNED_UP_COUNT", -1))
