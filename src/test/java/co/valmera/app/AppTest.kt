@@ -1,5 +1,6 @@
 package co.valmera.app
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -25,7 +26,7 @@ import org.robolectric.shadows.*
 class AppTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("valmera_pref", 0)
+    private val prefs = app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE)
     private val signUp = DeeplinkModel(paramOne = "SignUp")
 
     private fun start(deeplink: DeeplinkModel) =

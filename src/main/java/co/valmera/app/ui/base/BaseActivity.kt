@@ -12,7 +12,7 @@ abstract class BaseActivity : FragmentActivity() {
 
     val vmFactory get() = ViewModelProvider.AndroidViewModelFactory(application)
 
-    private val loading by lazy { ProgressBar(this).also { addContentView(it, ViewGroup.LayoutParams(-2, -2)) } }
+    private val loading by lazy { ProgressBar(this).also { addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)) } }
 
     abstract fun getScreenState(): ScreenState
 
